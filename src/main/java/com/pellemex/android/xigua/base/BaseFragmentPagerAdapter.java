@@ -1,0 +1,27 @@
+package com.pellemex.android.xigua.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragmentList;
+
+    public BaseFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm);
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+}
