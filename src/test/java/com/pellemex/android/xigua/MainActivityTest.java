@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -75,8 +74,8 @@ public class MainActivityTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    private void tab(MainActivity activity, int buttonId) {
-        activity.findViewById(R.id.rg_tab).findViewById(buttonId).performClick();
+    private void tab(int buttonId) {
+        main.findViewById(R.id.rg_tab).findViewById(buttonId).performClick();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Activity from) {
@@ -100,7 +99,7 @@ public class MainActivityTest {
         Class<?>[] fragments = {FirstFragment.class, SecondFragment.class, ThirdFragment.class, FourFragment.class};
         int[] tabs = {R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4};
         for (int i : new int[]{1, 2, 3, 0}) {
-            tab(main, tabs[i]);
+            tab(tabs[i]);
             assertEquals(i, pager.getCurrentItem());
             assertEquals(i * pager.getWidth(), pager.getScrollX());
             assertEquals(fragments[i], ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
@@ -169,11 +168,12 @@ public class MainActivityTest {
     public void everyListOpensTheTappedFruitsDetailAndBackCloses() throws Exception {
         rows(page(0).findViewById(R.id.rv_detail)).get(1).performClick();
         FruitDetailActivity detail = open(FruitDetailActivity.class, main);
-        assertEquals("梨", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        View detailView = detail.getWindow().getDecorView();
+        assertEquals("梨", text(detailView, R.id.tv_title));
         assertEquals(asList("汁多清甜，果肉细嫩。", "八月到十月上市。", "生吃或炖汤都可以。"), asList(
-                text(detail.getWindow().getDecorView(), R.id.tv_detail1),
-                text(detail.getWindow().getDecorView(), R.id.tv_detail2),
-                text(detail.getWindow().getDecorView(), R.id.tv_detail3)));
+                text(detailView, R.id.tv_detail1),
+                text(detailView, R.id.tv_detail2),
+                text(detailView, R.id.tv_detail3)));
         ImageView image = detail.findViewById(R.id.imv_fruit);
         for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
@@ -181,7 +181,7 @@ public class MainActivityTest {
         }
         assertNotNull(image.getDrawable());
 
-        tab(main, R.id.rb_2);
+        tab(R.id.rb_2);
         View citrus = rows(page(1).findViewById(R.id.rv_list)).get(4);
         rows(citrus.findViewById(R.id.rv_fruit_list)).get(1).performClick();
         assertEquals("柚子", openedFruit(main));
@@ -204,7 +204,7 @@ public class MainActivityTest {
 
     @Test
     public void categoriesTabListsEachCategoryWithAGridOfItsFruits() {
-        tab(main, R.id.rb_2);
+        tab(R.id.rb_2);
         RecyclerView list = page(1).findViewById(R.id.rv_list);
         assertEquals(asList(TYPES), names(list, R.id.tv_type));
         List<View> rows = rows(list);
@@ -218,7 +218,7 @@ public class MainActivityTest {
     @Test
     public void dailyFruitIsDrawnFromTheDataAndKeptUntilTheNextMidnightInUtc8() {
         long now = System.currentTimeMillis();
-        tab(main, R.id.rb_3);
+        tab(R.id.rb_3);
         FruitBean kept = new Gson().fromJson(SpUtil.getEveryDayData(main), FruitBean.class);
         assertTrue(new Gson().toJson(main.getFruitBeanList()).contains(new Gson().toJson(kept)));
         View daily = page(2);
@@ -233,19 +233,19 @@ public class MainActivityTest {
     public void dailyFruitStaysBeforeTheBoundaryAndIsDrawnAgainAfterIt() {
         SpUtil.setEveryDayData(main, "{\"name\":\"昨天的水果\",\"traitA\":\"昨天的特点\"}");
         SpUtil.setTomorrowTime(main, System.currentTimeMillis() + 60000);
-        tab(main, R.id.rb_3);
+        tab(R.id.rb_3);
         assertEquals("昨天的特点", text(page(2), R.id.tv_detail1));
 
         SpUtil.setTomorrowTime(main, System.currentTimeMillis() - 1);
         launch();
-        tab(main, R.id.rb_3);
+        tab(R.id.rb_3);
         assertNotEquals("昨天的特点", text(page(2), R.id.tv_detail1));
         assertTrue(SpUtil.getTomorrowTime(main) > System.currentTimeMillis());
     }
 
     @Test
     public void settingsOpenTheirLinksAndLogoutShowsATimedLoadingDialog() {
-        tab(main, R.id.rb_4);
+        tab(R.id.rb_4);
         View settings = page(3);
         int[] links = {R.id.tv_privacy_policy, R.id.tv_user_agreement, R.id.tv_help};
         String[] urls = {"http://cdn.fruit-guide.example/website/privacy.html",
