@@ -92,11 +92,7 @@ public class FirstFragment extends Fragment {
                 fruitBeans.add(fruitBeanList.get(i));
             }
         }
-        // When no fruit has this type, the adapter is not updated, so the previous category stays
-        // on screen.
-        if (fruitBeans.size() > 0) {
-            adapter.setData(fruitBeans);
-        }
+        adapter.setData(fruitBeans);
     }
 
     //查询
