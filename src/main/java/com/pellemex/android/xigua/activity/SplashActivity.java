@@ -71,28 +71,25 @@ public class SplashActivity extends AppCompatActivity {
      * @param showText 展示的字符串
      */
     private SpannableString getClickableSpan(String showText) {
-        View.OnClickListener userAgreen = v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(Constant.USER_AGREEMENT_URL);
-            intent.setData(content_url);
+        View.OnClickListener userAgreement = v -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(Constant.USER_AGREEMENT_URL));
             startActivity(intent);
         };
         View.OnClickListener userPolicy = v -> {
             //用户政策
-            Intent intent = new Intent("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(Constant.USER_POLICY_URL);
-            intent.setData(content_url);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(Constant.USER_POLICY_URL));
             startActivity(intent);
         };
         // R.string.agreement must contain both bracketed titles. If one is missing, indexOf
         // returns -1 and setSpan fails.
         SpannableString style = new SpannableString(showText);
-        String agrennText = "《用户协议》";
+        String agreementText = "《用户协议》";
         String policyText = "《隐私政策》";
-        int agreenStart = showText.indexOf(agrennText);
+        int agreementStart = showText.indexOf(agreementText);
         int policyStart = showText.indexOf(policyText);
-        // Both titles are six characters long, so either length gives the end of the span.
-        style.setSpan(new Clickable(userAgreen), agreenStart, agreenStart + policyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new Clickable(userAgreement), agreementStart, agreementStart + agreementText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         style.setSpan(new Clickable(userPolicy), policyStart, policyStart + policyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return style;
     }
