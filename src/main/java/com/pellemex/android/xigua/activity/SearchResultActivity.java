@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pellemex.android.xigua.R;
@@ -19,7 +18,7 @@ public class SearchResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xg_activity_search_result);
-        ((ImageView) findViewById(R.id.imv_back)).setOnClickListener(v -> finish());
+        findViewById(R.id.imv_back).setOnClickListener(v -> finish());
         setView();
     }
 

@@ -64,16 +64,16 @@ public class FirstFragment extends Fragment {
         setData(adapter, typeName[0]);
 
         RadioGroup rbType = view.findViewById(R.id.rb_type);
-        rbType.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_1) {
+        rbType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_1) {
                 setData(adapter, typeName[0]);
-            } else if (i == R.id.rb_2) {
+            } else if (checkedId == R.id.rb_2) {
                 setData(adapter, typeName[1]);
-            } else if (i == R.id.rb_3) {
+            } else if (checkedId == R.id.rb_3) {
                 setData(adapter, typeName[2]);
-            } else if (i == R.id.rb_4) {
+            } else if (checkedId == R.id.rb_4) {
                 setData(adapter, typeName[3]);
-            } else if (i == R.id.rb_5) {
+            } else if (checkedId == R.id.rb_5) {
                 setData(adapter, typeName[4]);
             }
         });

@@ -60,12 +60,11 @@ public class FourFragment extends Fragment {
      * For example, s = "退出登录" gives "正在退出登录..." and then "已退出登录".
      */
     private void showLoading(String s) {
-        final LoadingDialog progressDialog;
-        final LoadingDialog.Builder mLoadingBuilder = new LoadingDialog.Builder(getActivity())
+        final LoadingDialog progressDialog = new LoadingDialog.Builder(getActivity())
                 .setMessage("正在" + s + "...")
                 .setCancelable(false)
-                .setCancelOutside(false);
-        progressDialog = mLoadingBuilder.create();
+                .setCancelOutside(false)
+                .create();
         // The dialog was just created, so this check only matters if create() returns a dialog
         // that is already showing.
         if (!progressDialog.isShowing()) {

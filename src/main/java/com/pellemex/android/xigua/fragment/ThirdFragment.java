@@ -40,8 +40,8 @@ public class ThirdFragment extends Fragment {
             setView(fruitBean, view);
         } else {
             // next midnight in UTC+8
-            long newDayTime = (currentTimeMillis + 8 * 60 * 60 * 1000) % (24 * 3600 * 1000);
-            currentTimeMillis = currentTimeMillis - newDayTime + 24 * 3600 * 1000;
+            long sinceMidnight = (currentTimeMillis + 8 * 60 * 60 * 1000) % (24 * 3600 * 1000);
+            currentTimeMillis = currentTimeMillis - sinceMidnight + 24 * 3600 * 1000;
 
             SpUtil.setTomorrowTime(getActivity(), currentTimeMillis);
 
@@ -49,13 +49,12 @@ public class ThirdFragment extends Fragment {
             Random random = new Random();
             // Index falls in [0, size). nextInt needs a positive bound, so an empty fruit list
             // throws here.
-            int size = random.nextInt(fruitBeanList.size());
-            FruitBean fruitBean = fruitBeanList.get(size);
+            int index = random.nextInt(fruitBeanList.size());
+            FruitBean fruitBean = fruitBeanList.get(index);
             setView(fruitBean, view);
             // Stores the whole bean as JSON so the same fruit can be rebuilt until the boundary
             // passes.
-            String s = new Gson().toJson(fruitBean);
-            SpUtil.setEveryDayData(getActivity(), s);
+            SpUtil.setEveryDayData(getActivity(), new Gson().toJson(fruitBean));
         }
     }
 
@@ -71,11 +70,11 @@ public class ThirdFragment extends Fragment {
         tvTraitC.setText(fruitBean.getTraitC());
     }
 
-    private int getImageID(String id) {
+    private int getImageID(String imageName) {
         // 0 is returned when detached.
         if (getActivity() == null) return 0;
         // The image field holds a mipmap resource name. getIdentifier returns 0 when no resource
         // has that name.
-        return getResources().getIdentifier(id, "mipmap", getActivity().getPackageName());
+        return getResources().getIdentifier(imageName, "mipmap", getActivity().getPackageName());
     }
 }
