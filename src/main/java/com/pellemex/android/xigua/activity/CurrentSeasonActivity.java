@@ -31,7 +31,7 @@ public class CurrentSeasonActivity extends AppCompatActivity {
         CurrentSeasonAdapter adapter = new CurrentSeasonAdapter(this, R.layout.xg_item_season);
         recyclerView.setAdapter(adapter);
 
-        String assetsData = AssetUtil.getStringFormAsset(this, "fruit_data.json");
+        String assetsData = AssetUtil.getStringFromAsset(this, "fruit_data.json");
         Gson gson = new Gson();
         List<FruitBean> beanList = gson.fromJson(assetsData, new TypeToken<List<FruitBean>>() {
         }.getType());

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * 水果列表
      */
     public List<FruitBean> getFruitBeanList() {
-        String assetsData = AssetUtil.getStringFormAsset(this, "fruit_data.json");
+        String assetsData = AssetUtil.getStringFromAsset(this, "fruit_data.json");
         Gson gson = new Gson();
         return gson.fromJson(assetsData, new TypeToken<List<FruitBean>>() {
         }.getType());

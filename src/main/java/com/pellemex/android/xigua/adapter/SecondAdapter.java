@@ -47,7 +47,7 @@ public class SecondAdapter extends BaseAdapter<String> {
      * 获取数据
      */
     private List<FruitBean> getFruitBeanList(Context context, String type) {
-        String assetsData = AssetUtil.getStringFormAsset(context, "fruit_data.json");
+        String assetsData = AssetUtil.getStringFromAsset(context, "fruit_data.json");
         Gson gson = new Gson();
         List<FruitBean> beanList = gson.fromJson(assetsData, new TypeToken<List<FruitBean>>() {
         }.getType());

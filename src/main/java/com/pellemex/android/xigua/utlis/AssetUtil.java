@@ -15,7 +15,7 @@ public class AssetUtil {
      * The whole asset file as a UTF-8 string, or null when it can't be read (Gson turns null into
      * a null list).
      */
-    public static String getStringFormAsset(Context context, String fileName) {
+    public static String getStringFromAsset(Context context, String fileName) {
         try (InputStream inputStream = context.getAssets().open(fileName)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
