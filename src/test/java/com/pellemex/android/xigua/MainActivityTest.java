@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pellemex.android.xigua.activity.CurrentSeasonActivity;
 import com.pellemex.android.xigua.activity.FruitDetailActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -63,6 +65,17 @@ public class MainActivityTest {
 
     private MainActivity main;
     private ViewPager pager;
+
+    /**
+     * Glide keeps one instance for the whole run: an image load that an earlier test left unfinished
+     * would hold this test's request for the same image forever.
+     */
+    @Before
+    public void freshGlide() throws ReflectiveOperationException {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
 
     @Before
     public void launch() {
